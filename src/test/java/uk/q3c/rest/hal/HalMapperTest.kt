@@ -6,6 +6,8 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Optional
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import uk.q3c.rest.hal.test.Review
@@ -77,5 +79,13 @@ class HalMapperTest {
         val json = mapper.writeValueAsString(link)
         assertJson("""{"href":"/search{?q}","templated":true}""", json)
         assertEquals(true, mapper.readValue<HalLink>(json).getProperty("templated"))
+    }
+
+    @Test
+    fun embeddedIsWrittenOnlyWhenNotEmpty() {
+        val review = Review(5, "good").self("/r/5")
+        assertFalse(mapper.readTree(mapper.writeValueAsString(review)).has("_embedded"))
+        review.embed("book", HalResource().self("/b/1"))
+        assertTrue(mapper.readTree(mapper.writeValueAsString(review)).has("_embedded"))
     }
 }
