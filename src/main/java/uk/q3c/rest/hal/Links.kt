@@ -87,13 +87,14 @@ class Links {
     }
 
 
-    private fun createLink(linkMap: Map<String, String>): HalLink {
+    private fun createLink(linkMap: Map<String, Any>): HalLink {
         val link = HalLink()
-        // A missing href leaves the empty default, and every other key in the map is dropped.
+        // A missing href leaves the empty default, and every other key goes onto the link as a loose property.
         val href = linkMap["href"]
         if (href != null) {
-            link.href = href
+            link.href = href as String
         }
+        linkMap.filterKeys { it != "href" }.forEach { (key, value) -> link.setProperty(key, value) }
         return link
     }
 

@@ -82,6 +82,16 @@ class HalMapperTest {
     }
 
     @Test
+    fun linkPropertiesInLinksAreRead() {
+        val read: HalResource = mapper.readValue(
+            """{"_links":{"self":{"href":"/t"},"search":{"href":"/x","templated":true},
+               "items":[{"href":"/i/1","title":"One"}]}}"""
+        )
+        assertEquals(true, read.link("search")?.getProperty("templated"))
+        assertEquals("One", read.links("items")[0].getProperty("title"))
+    }
+
+    @Test
     fun embeddedIsWrittenOnlyWhenNotEmpty() {
         val review = Review(5, "good").self("/r/5")
         assertFalse(mapper.readTree(mapper.writeValueAsString(review)).has("_embedded"))
