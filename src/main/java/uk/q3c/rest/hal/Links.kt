@@ -73,10 +73,10 @@ class Links {
     private fun setProperty(name: String, value: Any?) {
         // Values that are neither a map nor an ArrayList, such as null or a string, are ignored.
         if (value is Map<*, *>) {
-            val link = createLink(value as Map<String, String>)
+            val link = createLink(value as Map<String, Any>)
             links[name] = link
         } else if (value is ArrayList<*>) {
-            val listOfMaps: ArrayList<Map<String, String>> = value as ArrayList<Map<String, String>>
+            val listOfMaps: ArrayList<Map<String, Any>> = value as ArrayList<Map<String, Any>>
             val listOfLinks: MutableList<HalLink> = ArrayList()
             for (entry in listOfMaps) {
                 val link = createLink(entry)
