@@ -73,14 +73,12 @@ class Links {
     private fun setProperty(name: String, value: Any?) {
         // Values that are neither a map nor an ArrayList, such as null or a string, are ignored.
         if (value is Map<*, *>) {
-            val link = createLink(value as Map<String, Any>)
-            links[name] = link
+            links[name] = createLink(value as Map<String, Any>)
         } else if (value is ArrayList<*>) {
             val listOfMaps: ArrayList<Map<String, Any>> = value as ArrayList<Map<String, Any>>
             val listOfLinks: MutableList<HalLink> = ArrayList()
             for (entry in listOfMaps) {
-                val link = createLink(entry)
-                listOfLinks.add(link)
+                listOfLinks.add(createLink(entry))
             }
             lists[name] = listOfLinks
         }
@@ -120,13 +118,11 @@ class Links {
      * Throws LinkException instead of returning null when the name is absent.
      */
     fun link(propertyName: String): HalLink {
-        val result = links[propertyName] ?: throw LinkException("There is no property named '$propertyName'")
-        return result
+        return links[propertyName] ?: throw LinkException("There is no property named '$propertyName'")
     }
 
     fun links(propertyName: String): List<HalLink> {
-        val result = lists[propertyName] ?: throw LinkException("There is no property named '$propertyName'")
-        return result
+        return lists[propertyName] ?: throw LinkException("There is no property named '$propertyName'")
 
     }
 
